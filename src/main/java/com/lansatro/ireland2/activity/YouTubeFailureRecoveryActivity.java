@@ -13,29 +13,29 @@ import com.google.android.youtube.player.YouTubePlayer;
  * back; any other error shows a toast.
  */
 public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity implements
-		YouTubePlayer.OnInitializedListener {
+        YouTubePlayer.OnInitializedListener {
 
-	private static final int RECOVERY_DIALOG_REQUEST = 1;
+    private static final int RECOVERY_DIALOG_REQUEST = 1;
 
-	private static final String DEVELOPER_KEY = "YOUR_YOUTUBE_API_KEY";
+    private static final String DEVELOPER_KEY = "YOUR_YOUTUBE_API_KEY";
 
-	@Override
-	public void onInitializationFailure(YouTubePlayer.Provider provider,
-										YouTubeInitializationResult errorReason) {
-		if (errorReason.isUserRecoverableError()) {
-			errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
-		} else {
-			Toast.makeText(this, "There was an error initializing the player (" + errorReason + ")",
-					Toast.LENGTH_LONG).show();
-		}
-	}
+    @Override
+    public void onInitializationFailure(YouTubePlayer.Provider provider,
+                                        YouTubeInitializationResult errorReason) {
+        if (errorReason.isUserRecoverableError()) {
+            errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
+        } else {
+            Toast.makeText(this, "There was an error initializing the player (" + errorReason + ")",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
 
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == RECOVERY_DIALOG_REQUEST) {
-			getYouTubePlayerProvider().initialize(DEVELOPER_KEY, this);
-		}
-	}
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == RECOVERY_DIALOG_REQUEST) {
+            getYouTubePlayerProvider().initialize(DEVELOPER_KEY, this);
+        }
+    }
 
-	protected abstract YouTubePlayer.Provider getYouTubePlayerProvider();
+    protected abstract YouTubePlayer.Provider getYouTubePlayerProvider();
 }
