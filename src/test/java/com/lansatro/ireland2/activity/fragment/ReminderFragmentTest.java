@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class ReminderFragmentTest {
 		assertEquals(start.getTimeInMillis(), prefs().getLong(activity.getString(R.string.prefrence_reminder_date), -1));
 	}
 
-	private android.content.SharedPreferences prefs() {
+	private SharedPreferences prefs() {
 		return activity.getSharedPreferences(activity.getString(R.string.prefrence_name), Context.MODE_PRIVATE);
 	}
 
