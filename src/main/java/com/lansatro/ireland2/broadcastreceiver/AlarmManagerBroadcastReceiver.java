@@ -77,6 +77,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 		TimerTask timerTaskObj = new TimerTask() {
 			public void run() {
 				wl.release();
+				timerObj.cancel();
 			}
 		};
 		// keep the wake lock held for a few more seconds before releasing it

@@ -15,14 +15,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BreastCancerApplicationTest {
 
 	@Test
-	public void startInstallsHandlerAndOpensHome() {
+	public void startInstallsHandlerAndOpensHome() throws InterruptedException {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof BreastCancerApplication);
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof GlobalExceptionHandler);
+		final IllegalStateException failure = new IllegalStateException("failed in background");
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				throw failure;
+			}
+		});
+		thread.start();
+		thread.join();
+		assertEquals(failure, ShadowLog.getLogsForTag("GlobalExceptionHandler").get(0).throwable);
 
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("Home", ((TextView) activity.findViewById(R.id.master_layout_tv_header)).getText().toString());

@@ -1,5 +1,6 @@
 package com.lansatro.ireland2.activity.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -94,7 +95,12 @@ public class NewsFragment extends Fragment {
 			// Any other host goes to an ACTION_VIEW intent. A URL without a host, such as mailto:,
 			// gives getHost() null and equals(null) is false, so it also lands here.
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// no app on the device handles this link; the news page stays as it is
+				e.printStackTrace();
+			}
 			// Returning true stops the WebView from also loading the URL.
 			return true;
 		}

@@ -179,15 +179,17 @@ public class ReminderFragment extends Fragment implements View.OnClickListener, 
 	 */
 	@Override
 	public void onClick(View v) {
-		// Every click first erases the stored reminder. A reminder is stored again only when
-		// updateUi runs. Only the off button cancels the alarm.
-		selectedGlobal = -1;
-		reminderDateGlobal = -1L;
-		//store the reminder time in preferences
-		SharedPreferences.Editor editor = mPrefs.edit();
-		editor.putLong(resources.getString(R.string.prefrence_reminder_date), reminderDateGlobal);
-		editor.putInt(resources.getString(R.string.prefrence_reminder_selected), selectedGlobal);
-		editor.commit();
+		// Only the off button erases the stored reminder, as it also cancels the alarm. The other
+		// buttons keep it until updateUi stores the new one, so a dismissed picker loses nothing.
+		if (v.getId() == R.id.fragment_reminder_button_off) {
+			selectedGlobal = -1;
+			reminderDateGlobal = -1L;
+			//store the reminder time in preferences
+			SharedPreferences.Editor editor = mPrefs.edit();
+			editor.putLong(resources.getString(R.string.prefrence_reminder_date), reminderDateGlobal);
+			editor.putInt(resources.getString(R.string.prefrence_reminder_selected), selectedGlobal);
+			editor.commit();
+		}
 
 		// Monthly and quarterly set the interval before the picker opens. The choose button keeps
 		// whatever interval is current.
@@ -399,12 +401,17 @@ public class ReminderFragment extends Fragment implements View.OnClickListener, 
 		super.onResume();
 
 		BreastCancerApplication.activityResumed();
-		// Only the date is reloaded. updateUi uses the in-memory selectedInterval and writes it
-		// back to preferences.
+		// The stored interval replaces one tapped before a dismissed picker; updateUi writes it back
+		// to preferences.
 		reminderDateGlobal =
 				mPrefs.getLong(resources.getString(R.string.prefrence_reminder_date), -1L);
+		selectedGlobal =
+				mPrefs.getInt(resources.getString(R.string.prefrence_reminder_selected), -1);
 		//set the text based of reminder time interval
 		if (reminderDateGlobal != -1L) {
+			if (selectedGlobal != -1) {
+				selectedInterval = selectedGlobal;
+			}
 			updateUi(reminderDateGlobal);
 		}
 	}

@@ -57,6 +57,9 @@ public class NewsFragmentTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("https://other.example/page", intent.getDataString());
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:news@charity-site.example"));
 	}
 
 	@Test

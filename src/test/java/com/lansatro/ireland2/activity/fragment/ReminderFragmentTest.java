@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,12 +32,14 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderFragmentTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private AlarmManager alarmManager;
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		click(R.id.master_layout_imgbtn_reminder);
 	}
@@ -102,6 +105,17 @@ public class ReminderFragmentTest {
 		Calendar start = pick(R.id.fragment_reminder_button_quarterly, 10);
 		assertScheduled(start, 91, 2);
 		assertTrue(message().startsWith(activity.getString(R.string.fragment_reminder_quarterly_message)));
+	}
+
+	@Test
+	public void dismissedPickerKeepsTheActiveReminder() {
+		Calendar start = pick(R.id.fragment_reminder_button_monthly, 3);
+		String message = message();
+		click(R.id.fragment_reminder_button_quarterly);
+		ShadowDialog.getLatestDialog().cancel();
+		controller.pause().resume();
+		assertScheduled(start, 28, 1);
+		assertEquals(message, message());
 	}
 
 	@Test
