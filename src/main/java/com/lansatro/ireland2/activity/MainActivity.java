@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Alara
         mPrefs = getSharedPreferences(getString(R.string.prefrence_name), Context.MODE_PRIVATE);
         initHome();
         initAbout();
-        initFailed();
+        initNews();
         initDonate();
         initReminder();
         // From here on, alarm updates arrive at alaramUpdateCallback.
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Alara
         mAboutFragment = new AboutFragment();
     }
 
-    private void initFailed() {
+    private void initNews() {
         mNewsFragment = new NewsFragment();
     }
 
