@@ -42,7 +42,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
 		res = context.getResources();
 		mPrefs = context.getSharedPreferences(
-				context.getString(R.string.prefrence_name), 0);
+				context.getString(R.string.prefrence_name), Context.MODE_PRIVATE);
 		PowerManager pm = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);
 		final PowerManager.WakeLock wl = pm.newWakeLock(
