@@ -31,8 +31,7 @@ public class GothicBoldItalicTypeface {
 	public Typeface getTypeFace(){
 		
 		// Loads a new Typeface from assets on every call; nothing is cached.
-		Typeface normal = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/GOTHICBI.TTF");
-		return normal;
+		return Typeface.createFromAsset(context.getResources().getAssets(), "fonts/GOTHICBI.TTF");
 	}
 
 }

@@ -32,8 +32,7 @@ public class GothicBoldTypeface {
 	public Typeface getTypeFace(){
 		
 		// Loads a new Typeface from assets on every call; nothing is cached.
-		Typeface normal = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/GOTHICB.TTF");
-		return normal;
+		return Typeface.createFromAsset(context.getResources().getAssets(), "fonts/GOTHICB.TTF");
 	}
 
 }

@@ -31,8 +31,7 @@ public class GothicNormalItalicTypeface {
 	public Typeface getTypeFace(){
 		
 		// Loads a new Typeface from assets on every call; nothing is cached.
-		Typeface normal = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/GOTHICI.TTF");
-		return normal;
+		return Typeface.createFromAsset(context.getResources().getAssets(), "fonts/GOTHICI.TTF");
 	}
 
 }

@@ -29,8 +29,7 @@ public class GothicNormalTypeface {
 	public Typeface getTypeFace(){
 		
 		// Loads a new Typeface from assets on every call; nothing is cached.
-		Typeface normal = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/GOTHIC.TTF");
-		return normal;
+		return Typeface.createFromAsset(context.getResources().getAssets(), "fonts/GOTHIC.TTF");
 	}
 
 }
