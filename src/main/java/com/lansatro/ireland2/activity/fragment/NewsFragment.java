@@ -163,13 +163,13 @@ public class NewsFragment extends Fragment {
 
 				// The list is found in the view passed to the constructor, not in the fragment's
 				// current view.
-				ListView itcItems = (ListView) view.findViewById(R.id.fragment_news_list_view);
+				ListView newsListView = (ListView) view.findViewById(R.id.fragment_news_list_view);
 
 				ArrayAdapter<RssItem> adapter =
 						new ArrayAdapter<RssItem>(NewsFragment.this.getActivity(), R.layout.rss_item_row, result);
 
-				itcItems.setAdapter(adapter);
-				itcItems.setOnItemClickListener(new ListListener(result, NewsFragment.this.getActivity()));
+				newsListView.setAdapter(adapter);
+				newsListView.setOnItemClickListener(new ListListener(result, NewsFragment.this.getActivity()));
 
 			} catch (Exception e) {
 				e.printStackTrace();
