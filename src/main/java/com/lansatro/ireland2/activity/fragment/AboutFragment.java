@@ -30,9 +30,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
-		View view = inflater.inflate(R.layout.fragment_about, container, false);
-
-		return view;
+		return inflater.inflate(R.layout.fragment_about, container, false);
 	}
 
 	@Override

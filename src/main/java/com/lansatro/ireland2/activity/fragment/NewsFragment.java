@@ -36,9 +36,7 @@ public class NewsFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_news_new, container, false);
-
-		return view;
+		return inflater.inflate(R.layout.fragment_news_new, container, false);
 	}
 
 	@Override
